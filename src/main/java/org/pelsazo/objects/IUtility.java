@@ -1,0 +1,8 @@
+package org.pelsazo.objects;
+
+/**
+ * Random utility item
+ */
+public interface IUtility extends IInventoryItem
+{
+}
