@@ -456,9 +456,9 @@ public class AbilityAndSkillPanel extends JPanel implements IUpdateablePanel {
         gridBagConstraints.insets = new Insets(5, 5, 5, 5);
         pArmorClass.add(lArmorClass, gridBagConstraints);
 
-        // The spinner starts at 2 and has no bounds. It is editable only while the character wears
-        // a shield; the shield handler switches it on and off.
-        sShieldBonus.setModel(new SpinnerNumberModel(2, null, null, 1));
+        // The spinner starts at the character's bonus and has no bounds. It is editable only while
+        // the character wears a shield; the shield handler switches it on and off.
+        sShieldBonus.setModel(new SpinnerNumberModel(character.getShieldBonus(), null, null, 1));
         sShieldBonus.setEnabled(character.isShieldWearer());
         sShieldBonus.addChangeListener(new ChangeListener() {
             @Override
@@ -545,6 +545,12 @@ public class AbilityAndSkillPanel extends JPanel implements IUpdateablePanel {
         cbSplitSize.setEnabled(character instanceof Ooze && ((Ooze) character).isCanSplit());
         // Characters that are not an Ooze pass null as the lowest split size.
         cbSplitSize.setSelectedItem(character instanceof Ooze ? ((Ooze) character).getLowestSplitSize() : null);
+        cbSplitSize.addItemListener(new ItemListener() {
+            @Override
+            public void itemStateChanged(ItemEvent evt) {
+                cbSplitSizeItemStateChanged(evt);
+            }
+        });
 
         GroupLayout pSizeLayout = new GroupLayout(pSize);
         pSize.setLayout(pSizeLayout);
@@ -855,6 +861,13 @@ public class AbilityAndSkillPanel extends JPanel implements IUpdateablePanel {
         }
     }
 
+    private void cbSplitSizeItemStateChanged(ItemEvent evt) {
+        if (character instanceof Ooze && evt.getStateChange() == ItemEvent.SELECTED) {
+            ((Ooze) character).setLowestSplitSize(cbSplitSize.getSelectedItem());
+            CHARACTERS.update(character);
+        }
+    }
+
     // Variables declaration
     private JPanel pAbility;
     private JPanel pInitiative;
@@ -908,6 +921,8 @@ public class AbilityAndSkillPanel extends JPanel implements IUpdateablePanel {
         lInitiative.setText(GlobalUtils.modifierToString(character.getInitiative()));
         lArmorClass.setText(character.getArmorClassString());
         lProficiency.setText(GlobalUtils.modifierToString(character.getProficiencyScore()));
+        lJackOfAllTrades.setText(character.isJackOfAllTrades() ? "+" + Math.floorDiv(character.getProficiencyScore(), 2) : "");
+        cbJackOfAllTrades.setText("Jack of all Trades (" + GlobalUtils.modifierToString(Math.floorDiv(character.getProficiencyScore(), 2)) + ")");
         lHitDice.setText(getHitDiceText());
 
         updatePanels(pAbility);

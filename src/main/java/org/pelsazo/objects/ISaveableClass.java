@@ -1,0 +1,8 @@
+package org.pelsazo.objects;
+
+/**
+ * An object that is saved with Jackson
+ */
+public interface ISaveableClass
+{
+}
