@@ -146,7 +146,7 @@ public abstract class AbstractCharacter implements ICharacter
         {
             case PROFICIENT -> getProficiencyScore();
             case EXPERTISE -> 2 * getProficiencyScore();
-            default -> jackOfAllTrades ? Math.floorDiv(getProficiencyScore(), 2) : 0;
+            default -> getJackOfAllTradesBonus();
         };
         return getAbilityModifier(skillType.getAbilityType()) + bonus;
     }
@@ -154,8 +154,15 @@ public abstract class AbstractCharacter implements ICharacter
     @JsonIgnore
     public int getInitiative()
     {
-        final int jack = jackOfAllTrades ? Math.floorDiv(getProficiencyScore(), 2) : 0;
-        return getAbilityModifier(AbilityType.DEX) + jack + initiativeBonus;
+        return getAbilityModifier(AbilityType.DEX) + getJackOfAllTradesBonus() + initiativeBonus;
+    }
+
+    /**
+     * Half the proficiency bonus, rounded down, with Jack of all Trades; else nothing.
+     */
+    private int getJackOfAllTradesBonus()
+    {
+        return jackOfAllTrades ? Math.floorDiv(getProficiencyScore(), 2) : 0;
     }
 
     @JsonIgnore
