@@ -85,7 +85,7 @@ public class AbilityAndSkillPanel extends JPanel implements IUpdateablePanel {
         pPassiveWisdom = new JPanel();
         lPassiveWisdomModifier = new JLabel();
         pInitiative = new JPanel();
-        lInitativeDex = new JLabel();
+        lInitiativeDex = new JLabel();
         lInitiativeAdd = new JLabel();
         sInitiativeBonus = new JSpinner();
         lInitiativeEquals = new JLabel();
@@ -238,8 +238,8 @@ public class AbilityAndSkillPanel extends JPanel implements IUpdateablePanel {
         pInitiative.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Initiative", TitledBorder.CENTER, TitledBorder.TOP));
         pInitiative.setMinimumSize(new Dimension(100, 40));
 
-        lInitativeDex.setHorizontalAlignment(SwingConstants.CENTER);
-        lInitativeDex.setText(GlobalUtils.modifierToString(character.getAbilityModifier(AbilityType.DEX)));
+        lInitiativeDex.setHorizontalAlignment(SwingConstants.CENTER);
+        lInitiativeDex.setText(GlobalUtils.modifierToString(character.getAbilityModifier(AbilityType.DEX)));
 
         lInitiativeAdd.setText("+");
 
@@ -268,7 +268,7 @@ public class AbilityAndSkillPanel extends JPanel implements IUpdateablePanel {
         pInitiative.setLayout(pInitiativeLayout);
         pInitiativeLayout.setHorizontalGroup(pInitiativeLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(GroupLayout.Alignment.TRAILING, pInitiativeLayout.createSequentialGroup()
-                .addComponent(lInitativeDex, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addComponent(lInitiativeDex, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(lJackOfAllTrades)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -282,7 +282,7 @@ public class AbilityAndSkillPanel extends JPanel implements IUpdateablePanel {
         );
         pInitiativeLayout.setVerticalGroup(pInitiativeLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(pInitiativeLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                .addComponent(lInitativeDex)
+                .addComponent(lInitiativeDex)
                 .addComponent(sInitiativeBonus, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addComponent(lInitiativeAdd)
                 .addComponent(lInitiativeEquals)
@@ -879,7 +879,7 @@ public class AbilityAndSkillPanel extends JPanel implements IUpdateablePanel {
     private JPanel pPassiveWisdom;
     private JSpinner sInitiativeBonus;
     private JLabel lInitiative;
-    private JLabel lInitativeDex;
+    private JLabel lInitiativeDex;
     private JLabel lInitiativeAdd;
     private JLabel lInitiativeEquals;
     private JSpinner sHealth;
@@ -917,7 +917,7 @@ public class AbilityAndSkillPanel extends JPanel implements IUpdateablePanel {
     @Override
     public void update() {
         lPassiveWisdomModifier.setText(Integer.toString(character.getPassiveWisdom()));
-        lInitativeDex.setText(GlobalUtils.modifierToString(character.getAbilityModifier(AbilityType.DEX)));
+        lInitiativeDex.setText(GlobalUtils.modifierToString(character.getAbilityModifier(AbilityType.DEX)));
         lInitiative.setText(GlobalUtils.modifierToString(character.getInitiative()));
         lArmorClass.setText(character.getArmorClassString());
         lProficiency.setText(GlobalUtils.modifierToString(character.getProficiencyScore()));
