@@ -967,8 +967,6 @@ public class AbilityAndSkillPanel extends JPanel implements IUpdateablePanel {
      */
     private ComboBoxModel<IArmor> getArmorCbModel() {
         List<IArmor> armors = Armors.getInstance().getAll();
-        IArmor[] armorArray = new IArmor[armors.size()];
-        armors.toArray(armorArray);
-        return new DefaultComboBoxModel<>(armorArray);
+        return new DefaultComboBoxModel<>(armors.toArray(new IArmor[armors.size()]));
     }
 }
