@@ -4,6 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 
 import javax.swing.JFrame;
@@ -23,7 +24,7 @@ public class ClientMain
     public static void main(final String[] args) throws Exception
     {
         final String address = System.getProperty("pelsazo.host", "localhost");
-        final IHost host = (IHost) LocateRegistry.getRegistry(address, Integer.getInteger("pelsazo.port", 1099)).lookup(Host.NAME);
+        final IHost host = (IHost) LocateRegistry.getRegistry(address, Integer.getInteger("pelsazo.port", Registry.REGISTRY_PORT)).lookup(Host.NAME);
         final Client client = new Client(host, System.getProperty("pelsazo.name", System.getProperty("user.name")));
         UnicastRemoteObject.exportObject(client, 0);
         try

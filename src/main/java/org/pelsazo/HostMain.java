@@ -24,7 +24,7 @@ public class HostMain
     public static void main(final String[] args) throws Exception
     {
         log.info("{} characters loaded", Characters.getInstance().getAll().size());
-        final int port = Integer.getInteger("pelsazo.port", 1099);
+        final int port = Integer.getInteger("pelsazo.port", Registry.REGISTRY_PORT);
         final Host host = new Host(System.getProperty("pelsazo.password"));
         final Registry registry = LocateRegistry.createRegistry(port);
         registry.rebind(Host.NAME, UnicastRemoteObject.exportObject(host, port));
